@@ -1,0 +1,14 @@
+package com.landatro.client;
+
+import com.landatro.LandaTroMod;
+
+import net.fabricmc.api.ClientModInitializer;
+
+public class LandaTroClientMod implements ClientModInitializer {
+    @Override
+    public void onInitializeClient() {
+        // Shared mod setup runs before the client key and tick hooks are added.
+        LandaTroMod.initialize();
+        LandaTroClient.register();
+    }
+}
