@@ -1,0 +1,24 @@
+// Stand-in for Minecraft's LayerDefinition: a mesh and its texture size; baking gives a new part.
+package net.minecraft.client.model.geom.builders;
+
+import net.minecraft.client.model.geom.ModelPart;
+
+public class LayerDefinition {
+    private final MeshDefinition mesh;
+
+    private LayerDefinition(MeshDefinition mesh) {
+        this.mesh = mesh;
+    }
+
+    public static LayerDefinition create(MeshDefinition mesh, int textureWidth, int textureHeight) {
+        return new LayerDefinition(mesh);
+    }
+
+    public LayerDefinition apply(MeshTransformer transformer) {
+        return new LayerDefinition(transformer.apply(this.mesh));
+    }
+
+    public ModelPart bakeRoot() {
+        return new ModelPart();
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's CameraRenderState.
+package net.minecraft.client.renderer.state.level;
+
+public class CameraRenderState {
+}

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's Component: plain text, or a translation key shown as it is.
+package net.minecraft.network.chat;
+
+public record Component(String text) {
+    public static Component literal(String text) {
+        return new Component(text);
+    }
+
+    public static Component translatable(String key) {
+        return new Component(key);
+    }
+
+    public String getString() {
+        return this.text;
+    }
+}
