@@ -1,6 +1,7 @@
 package com.landatro.client;
 
 import com.landatro.LandaTroMod;
+import com.landatro.OldTexturePackProvider;
 
 import net.fabricmc.api.ClientModInitializer;
 
@@ -10,5 +11,6 @@ public class LandaTroClientMod implements ClientModInitializer {
         // Shared mod setup runs before the client key and tick hooks are added.
         LandaTroMod.initialize();
         LandaTroClient.register();
+        OldTexturePackProvider.register();
     }
 }
