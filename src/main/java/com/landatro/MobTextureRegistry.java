@@ -85,6 +85,9 @@ public final class MobTextureRegistry {
 		mob("zombie", "Zombie", simple(V1_5_1,
 				texture("entity/zombie/zombie", V1_5_1, "mob/zombie"),
 				texture("entity/zombie/zombie_baby", V1_5_1, "mob/zombie")));
+		mob("zombie_villager", "Zombie Villager", simple(V1_5_1,
+				texture("entity/zombie_villager/zombie_villager", V1_5_1, "mob/zombie_villager"),
+				texture("entity/zombie_villager/zombie_villager_baby", V1_5_1, "mob/zombie_villager")));
 		mob("skeleton", "Skeleton", simple(V1_5_1,
 				texture("entity/skeleton/skeleton", V1_5_1, "mob/skeleton")));
 		mob("wither_skeleton", "Wither Skeleton", simple(V1_5_1,
