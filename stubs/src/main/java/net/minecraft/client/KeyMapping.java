@@ -8,12 +8,10 @@ import java.util.List;
 
 public class KeyMapping {
     private static final List<KeyMapping> ALL = new ArrayList<>();
-    private final String name;
     private final int key;
     private int clickCount;
 
     public KeyMapping(String name, InputConstants.Type type, int key, Category category) {
-        this.name = name;
         this.key = key;
     }
 
@@ -38,10 +36,6 @@ public class KeyMapping {
         }
         this.clickCount--;
         return true;
-    }
-
-    public String getName() {
-        return this.name;
     }
 
     public enum Category {

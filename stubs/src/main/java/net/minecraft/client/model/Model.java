@@ -19,8 +19,4 @@ public abstract class Model {
     public final RenderType renderType(Identifier texture) {
         return this.renderType.apply(texture);
     }
-
-    public ModelPart root() {
-        return this.root;
-    }
 }

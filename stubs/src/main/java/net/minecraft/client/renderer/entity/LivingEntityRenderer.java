@@ -31,10 +31,6 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, S extends Liv
         return this.layers.add(layer);
     }
 
-    public M getModel() {
-        return this.model;
-    }
-
     public abstract Identifier getTextureLocation(S state);
 
     @Override

@@ -2,6 +2,7 @@
 // the resource; listing walks every pack, later packs winning.
 package net.minecraft.server.packs.resources;
 
+import java.io.InputStream;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
@@ -25,7 +26,7 @@ public class MultiPackResourceManager implements ResourceManager, AutoCloseable 
     @Override
     public Optional<Resource> getResource(Identifier id) {
         for (int i = this.packs.size() - 1; i >= 0; i--) {
-            IoSupplier<java.io.InputStream> supplier = this.packs.get(i).getResource(this.type, id);
+            IoSupplier<InputStream> supplier = this.packs.get(i).getResource(this.type, id);
             if (supplier != null) {
                 return Optional.of(new Resource(this.packs.get(i), supplier));
             }
