@@ -9,7 +9,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.nio.file.Files;
-import java.nio.file.Path;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
@@ -17,19 +16,16 @@ import org.junit.jupiter.api.Test;
 
 class ConfigManagerTest {
     private static TestGame game;
-    private static Path configFile;
 
     @BeforeAll
     static void start() {
         game = new TestGame();
         game.start();
-        configFile = game.dir.resolve("config/landatro/landatro.json");
     }
 
     @BeforeEach
-    void clearConfig() throws Exception {
-        Files.deleteIfExists(configFile);
-        ConfigManager.load();
+    void clearConfig() {
+        game.clearConfig();
     }
 
     @Test
@@ -40,14 +36,14 @@ class ConfigManagerTest {
         ConfigManager.setApplyToAllInstances("mob:pig", true);
         ConfigManager.setApplyToBabies("mob:pig", false);
 
-        JsonObject json = JsonParser.parseString(Files.readString(configFile)).getAsJsonObject();
+        JsonObject json = JsonParser.parseString(Files.readString(game.configFile())).getAsJsonObject();
         assertEquals("old", json.get("stone").getAsString());
         assertEquals("pack:file/Alpha", json.get("mob:cow").getAsString());
         assertFalse(json.get("apply_all_instances:mob:wolf").getAsBoolean());
         assertFalse(json.get("apply_to_babies:mob:pig").getAsBoolean());
         assertFalse(json.has("apply_all_instances:mob:pig"), "a flag left on is not written");
 
-        Files.writeString(configFile, Files.readString(configFile).replace("\"stone\": \"old\"", "\"stone\": \"current\""));
+        Files.writeString(game.configFile(), Files.readString(game.configFile()).replace("\"stone\": \"old\"", "\"stone\": \"current\""));
         ConfigManager.load();
         assertTrue(ConfigManager.getSource("stone").isCurrent());
         assertTrue(ConfigManager.getSource("mob:cow").isPack("file/Alpha"));
@@ -60,7 +56,7 @@ class ConfigManagerTest {
     void anEmptyFileLoadsAsDefaults() throws Exception {
         ConfigManager.setSource("stone", TextureSource.old());
         ConfigManager.setApplyToBabies("mob:pig", false);
-        Files.writeString(configFile, "");
+        Files.writeString(game.configFile(), "");
         ConfigManager.load();
         assertTrue(ConfigManager.getSource("stone").isDefault());
         assertTrue(ConfigManager.getApplyToBabies("mob:pig"));

@@ -61,9 +61,8 @@ class OldTextureResourcePackTest {
     }
 
     @BeforeEach
-    void clearConfig() throws Exception {
-        Files.deleteIfExists(game.dir.resolve("config/landatro/landatro.json"));
-        ConfigManager.load();
+    void clearConfig() {
+        game.clearConfig();
     }
 
     private static Resource resource(String path) {

@@ -101,6 +101,22 @@ public final class TestGame {
         return new Minecraft(this.dir);
     }
 
+    public Path configFile() {
+        return this.dir.resolve("config/landatro/landatro.json");
+    }
+
+    /**
+     * Deletes the config file and loads the config again, so each test starts from defaults.
+     */
+    public void clearConfig() {
+        try {
+            Files.deleteIfExists(configFile());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        ConfigManager.load();
+    }
+
     public Path oldTexture(String name) {
         return this.dir.resolve("config/landatro/textures/old/" + name + ".png");
     }

@@ -21,7 +21,6 @@ import com.landatro.TestGame;
 import java.awt.image.BufferedImage;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
@@ -66,15 +65,10 @@ class LandaTroScreenTest {
     }
 
     @BeforeEach
-    void openScreen() throws Exception {
-        Files.deleteIfExists(configFile());
-        ConfigManager.load();
+    void openScreen() {
+        game.clearConfig();
         minecraft.setScreenAndShow(new LandaTroScreen(null));
         this.screen = minecraft.screen;
-    }
-
-    private static Path configFile() {
-        return game.dir.resolve("config/landatro/landatro.json");
     }
 
     private void search(String query) {
@@ -109,7 +103,7 @@ class LandaTroScreenTest {
         assertEquals("Texture: Old", label("Bedrock"));
         click(this.screen, widget(this.screen, "Apply"));
 
-        assertEquals("old", JsonParser.parseString(Files.readString(configFile())).getAsJsonObject().get("bedrock").getAsString());
+        assertEquals("old", JsonParser.parseString(Files.readString(game.configFile())).getAsJsonObject().get("bedrock").getAsString());
         assertArrayEquals(OLD_BEDROCK, TestGame.served("textures/block/bedrock.png"));
         assertFalse(widget(this.screen, "Apply").active);
 
@@ -155,7 +149,7 @@ class LandaTroScreenTest {
         assertTrue(widget(this.screen, "Apply").active);
         click(this.screen, widget(this.screen, "Apply"));
 
-        JsonObject config = JsonParser.parseString(Files.readString(configFile())).getAsJsonObject();
+        JsonObject config = JsonParser.parseString(Files.readString(game.configFile())).getAsJsonObject();
         assertFalse(config.get("apply_all_instances:mob:cow").getAsBoolean());
         assertFalse(config.get("apply_to_babies:mob:cow").getAsBoolean());
     }

@@ -11,7 +11,6 @@ import com.landatro.TestGame;
 import com.landatro.TextureSource;
 import com.mojang.blaze3d.vertex.PoseStack;
 
-import java.nio.file.Files;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
@@ -59,9 +58,8 @@ class RenderOverridesTest {
     }
 
     @BeforeEach
-    void clearConfig() throws Exception {
-        Files.deleteIfExists(game.dir.resolve("config/landatro/landatro.json"));
-        ConfigManager.load();
+    void clearConfig() {
+        game.clearConfig();
     }
 
     private static <T extends Entity> EntityRenderState state(T entity) {
