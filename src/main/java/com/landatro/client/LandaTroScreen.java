@@ -456,9 +456,9 @@ public class LandaTroScreen extends Screen {
         if (isMouseOverSearchIcon(mouseX, mouseY)) {
             this.searchInteracting = true;
             this.scrollOffset = 0;
+            rebuildWidgets();
             setFocused(this.searchBox);
             this.searchBox.setFocused(true);
-            rebuildWidgets();
             return true;
         }
 

@@ -141,6 +141,13 @@ class LandaTroScreenTest {
     }
 
     @Test
+    void clickingTheSearchIconFocusesTheSearchBoxForTyping() {
+        click(this.screen, 597, 42);
+        type(this.screen, "bark");
+        assertEquals(List.of("Birch Log / Wood", "Jungle Log / Wood", "Oak Log / Wood", "Spruce Log / Wood"), rows());
+    }
+
+    @Test
     void applyToAllAndApplyToBabiesBoxesToggleAndAreSavedOnApply() throws Exception {
         search("cow");
         int top = rowTop(this.screen, "Cow (Mob)");
