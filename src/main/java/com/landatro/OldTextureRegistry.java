@@ -114,6 +114,11 @@ public class OldTextureRegistry {
         putRename("birch_leaves", "1.5.1", "leaves");
         put("jungle_leaves", "1.5.1");
         putRename("jungle_leaves", "1.5.1", "leaves_jungle");
+        put("grass_block", "1.5.1");
+        putTextures("grass_block", "grass_block_top", "grass_block_side", "grass_block_side_overlay");
+        putRename("grass_block_top", "1.5.1", "grass_top");
+        putRename("grass_block_side", "1.5.1", "grass_side");
+        putRename("grass_block_side_overlay", "1.5.1", "grass_side_overlay");
         put("bookshelf", "1.5.1");
         // Shares oak_planks, so the 1.5.1 rename of oak_planks to "wood" also applies to the
         // bookshelf.

@@ -38,6 +38,7 @@ public class TextureExtractor {
 
 	private static final Logger LOGGER = LoggerFactory.getLogger("TTExtractor");
 	private static final String FOLIAGE_COLORMAP_TEXTURE = "foliage_colormap";
+	private static final String GRASS_COLORMAP_TEXTURE = "grass_colormap";
 	private static final String CACHE_VERSION = "29";
 	private static final String CACHE_VERSION_FILE = ".extractor-version";
 
@@ -62,6 +63,9 @@ public class TextureExtractor {
 		// the leaf textures.
 		if (alreadyDone && OldTextureRegistry.CHANGED_BLOCKS.keySet().stream().anyMatch(b -> b.endsWith("_leaves"))) {
 			if (!Files.exists(outBase.resolve(FOLIAGE_COLORMAP_TEXTURE + ".png"))) alreadyDone = false;
+		}
+		if (alreadyDone && OldTextureRegistry.CHANGED_BLOCKS.containsKey("grass_block")) {
+			if (!Files.exists(outBase.resolve(GRASS_COLORMAP_TEXTURE + ".png"))) alreadyDone = false;
 		}
 		if (alreadyDone) {
 			for (MobTextureRegistry.MobEntry mob : MobTextureRegistry.getChangedMobs().values()) {
@@ -135,6 +139,8 @@ public class TextureExtractor {
 				}
 			if (blocks.stream().anyMatch(b -> b.endsWith("_leaves")))
 				lookup.computeIfAbsent("foliagecolor", k -> new ArrayList<>()).add(FOLIAGE_COLORMAP_TEXTURE);
+			if (blocks.contains("grass_block"))
+				lookup.computeIfAbsent("grasscolor", k -> new ArrayList<>()).add(GRASS_COLORMAP_TEXTURE);
 
 			Map<String, Integer> outPriorities = new HashMap<>();
 

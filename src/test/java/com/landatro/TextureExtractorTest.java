@@ -32,6 +32,7 @@ class TextureExtractorTest {
                 "textures/items/melon.png", TestGame.png(16, 16, BLUE),
                 "textures/blocks/stonebrick.png", TestGame.png(16, 16, YELLOW),
                 "misc/foliagecolor.png", TestGame.png(8, 8, GREEN),
+                "misc/grasscolor.png", TestGame.png(8, 8, GREEN),
                 "mob/zombie.png", TestGame.png(64, 32, BLUE))
             .jar("1.13.2",
                 "assets/minecraft/textures/entity/zombie_pigman.png", TestGame.png(pigman),

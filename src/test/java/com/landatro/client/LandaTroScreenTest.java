@@ -38,6 +38,7 @@ import org.junit.jupiter.api.Test;
 class LandaTroScreenTest {
     private static final byte[] OLD_BEDROCK = TestGame.png(16, 16, 0xFF00FF00);
     private static final byte[] ALPHA_BEDROCK = TestGame.png(16, 16, 0xFFFF0000);
+    private static final byte[] OLD_GRASS = TestGame.png(16, 16, 0xFF00AA00);
     private static TestGame game;
     private static Minecraft minecraft;
     private Screen screen;
@@ -58,7 +59,9 @@ class LandaTroScreenTest {
                 "assets/minecraft/textures/block/oak_door_top.png", TestGame.png(16, 16, 0xFF222222),
                 "assets/minecraft/textures/entity/cow/cow_temperate.png", TestGame.png(64, 64, 0xFF333333),
                 "assets/minecraft/items/bread.json", "{}".getBytes(StandardCharsets.UTF_8))
-            .jar("1.5.1", "textures/blocks/bedrock.png", OLD_BEDROCK)
+            .jar("1.5.1", "textures/blocks/bedrock.png", OLD_BEDROCK,
+                "textures/blocks/grass_top.png", OLD_GRASS,
+                "misc/grasscolor.png", OLD_GRASS)
             .jar("1.12.2", "assets/minecraft/textures/entity/cow/cow.png", TestGame.png(64, 32, 0xFF444444))
             .file("resourcepacks/Alpha/assets/minecraft/textures/block/bedrock.png", ALPHA_BEDROCK);
         minecraft = game.start();
@@ -116,6 +119,16 @@ class LandaTroScreenTest {
         click(this.screen, widget(this.screen, "gui.done"));
         assertNull(minecraft.screen);
         assertTrue(ConfigManager.getSource("bedrock").isPack("file/Alpha"));
+    }
+
+    @Test
+    void theGrassBlockRowReachesOldAndApplyServesItsOldTextureAndColormap() throws Exception {
+        search("grass block");
+        click(this.screen, rowButton(this.screen, "Grass Block"));
+        assertEquals("Texture: Old", label("Grass Block"));
+        click(this.screen, widget(this.screen, "Apply"));
+        assertArrayEquals(OLD_GRASS, TestGame.served("textures/block/grass_block_top.png"));
+        assertArrayEquals(OLD_GRASS, TestGame.served("textures/colormap/grass.png"));
     }
 
     @Test
