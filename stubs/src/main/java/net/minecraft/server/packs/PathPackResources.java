@@ -8,6 +8,7 @@ import java.io.UncheckedIOException;
 import java.nio.file.FileSystem;
 import java.nio.file.FileSystems;
 import java.nio.file.Files;
+import java.nio.file.NoSuchFileException;
 import java.nio.file.Path;
 import java.util.Set;
 import java.util.stream.Collectors;
@@ -91,6 +92,8 @@ public class PathPackResources implements PackResources {
             if (this.zip != null) {
                 this.zip.close();
             }
+        } catch (NoSuchFileException e) {
+            // The zip was deleted while the game ran; its file system is closed all the same.
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
