@@ -80,8 +80,12 @@ public class ConfigManager {
                 }
             }
             LOGGER.info("Config loaded: {} block overrides.", overrides.size());
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
+            // Malformed JSON or a value of the wrong type falls back to defaults, like I/O errors.
             LOGGER.error("Failed to load config: {}", e.getMessage());
+            overrides.clear();
+            applyAllInstances.clear();
+            applyToBabies.clear();
         }
     }
 

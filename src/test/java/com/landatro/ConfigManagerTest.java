@@ -63,6 +63,18 @@ class ConfigManagerTest {
     }
 
     @Test
+    void aMalformedFileOrAWrongTypedValueLoadsAsDefaults() throws Exception {
+        Files.writeString(game.configFile(), "{\"stone\": \"old\",");
+        ConfigManager.load();
+        assertTrue(ConfigManager.getSource("stone").isDefault());
+
+        Files.writeString(game.configFile(), "{\"stone\": \"old\", \"apply_to_babies:mob:pig\": {}}");
+        ConfigManager.load();
+        assertTrue(ConfigManager.getSource("stone").isDefault());
+        assertTrue(ConfigManager.getApplyToBabies("mob:pig"));
+    }
+
+    @Test
     void textureSourcesParseAndNormalise() {
         assertTrue(TextureSource.fromConfigValue("old").isOld());
         assertTrue(TextureSource.fromConfigValue("current").isCurrent());
