@@ -268,8 +268,8 @@ public class OldTextureRegistry {
         putRename("bow_pulling_2", "1.5.1", "bow_pull_2");
         putItem("shears", "1.5.1");
         putItemTextures("fishing_rod", "1.5.1", "fishing_rod", "fishing_rod_cast");
-        putRename("fishing_rod", "1.5.1", "fishingRod_empty");
-        putRename("fishing_rod_cast", "1.5.1", "fishingRod");
+        putRename("fishing_rod", "1.5.1", "fishingRod");
+        putRename("fishing_rod_cast", "1.5.1", "fishingRod_empty");
         putItemRename("carrot_on_a_stick", "1.5.1", "carrotOnAStick");
         putItemRename("flint_and_steel", "1.5.1", "flintAndSteel");
         putItem("snowball", "1.5.1");

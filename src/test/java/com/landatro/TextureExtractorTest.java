@@ -31,6 +31,8 @@ class TextureExtractorTest {
                 "textures/blocks/melon.png", TestGame.png(16, 16, RED),
                 "textures/items/melon.png", TestGame.png(16, 16, BLUE),
                 "textures/blocks/stonebrick.png", TestGame.png(16, 16, YELLOW),
+                "textures/items/fishingRod.png", TestGame.png(16, 16, RED),
+                "textures/items/fishingRod_empty.png", TestGame.png(16, 16, BLUE),
                 "misc/foliagecolor.png", TestGame.png(8, 8, GREEN),
                 "misc/grasscolor.png", TestGame.png(8, 8, GREEN),
                 "mob/zombie.png", TestGame.png(64, 32, BLUE))
@@ -52,6 +54,7 @@ class TextureExtractorTest {
     void startExtractsOldTexturesByFileNameAndRecordsTheCacheVersion() throws Exception {
         assertEquals(YELLOW, old("cobblestone").getRGB(0, 0), "renamed in 1.5.1 from stonebrick");
         assertEquals(GREEN, old("foliage_colormap").getRGB(0, 0));
+        assertEquals(RED, old("fishing_rod").getRGB(0, 0), "the uncast rod, renamed in 1.5.1 from fishingRod");
         assertFalse(Files.exists(game.oldTexture("entity/cow/cow_temperate")), "its JAR is missing");
         assertTrue(Files.exists(game.dir.resolve("config/landatro/textures/old/.extractor-version")));
     }
