@@ -81,6 +81,7 @@ public class TextureExtractor {
 		if (alreadyDone) { LOGGER.info("Old textures already extracted, skipping."); return; }
 
 		LOGGER.info("Extracting old textures...");
+		boolean complete = true;
 		// Group blocks by version so each JAR is opened only once
 		Map<String, List<String>> byVersion = new LinkedHashMap<>();
 		for (var entry : OldTextureRegistry.CHANGED_BLOCKS.entrySet())
@@ -92,9 +93,10 @@ public class TextureExtractor {
 			Path jar = findVersionJar(mcRoot, version);
 			if (!Files.exists(jar)) {
 				LOGGER.warn("JAR not found for version {}. Launch it once in the vanilla launcher.", version);
+				complete = false;
 				continue;
 			}
-			extractFromJar(jar, blocks, outBase, version);
+			complete &= extractFromJar(jar, blocks, outBase, version);
 		}
 
 		// Mob textures are grouped per old version for the same reason as blocks: each JAR is
@@ -110,23 +112,24 @@ public class TextureExtractor {
 			Path jar = findVersionJar(mcRoot, version);
 			if (!Files.exists(jar)) {
 				LOGGER.warn("JAR not found for version {}. Launch it once in the vanilla launcher.", version);
+				complete = false;
 				continue;
 			}
 			// currentJar may be null or absent. Then the size and template maps are empty and
 			// default sizes apply.
-			extractMobTexturesFromJar(jar, entry.getValue(), outBase, currentJar);
+			complete &= extractMobTexturesFromJar(jar, entry.getValue(), outBase, currentJar);
 		}
 
-		// Written even when some JARs were missing. The next start still re-extracts, because the
-		// missing outputs fail the existence checks above.
-		writeCacheVersion(outBase);
+		// Written only when every JAR was read, so outputs left by an older extractor for a missing
+		// or unreadable JAR are extracted again once it can be read.
+		if (complete) writeCacheVersion(outBase);
 		LOGGER.info("Extraction complete.");
 	}
 
 	/**
-	 * An I/O error stops the rest of this JAR only; other versions still run.
+	 * An I/O error stops the rest of this JAR only, and gives false; other versions still run.
 	 */
-	private static void extractFromJar(Path jar, List<String> blocks, Path outBase, String version) {
+	private static boolean extractFromJar(Path jar, List<String> blocks, Path outBase, String version) {
 		try {
 			Files.createDirectories(outBase);
 
@@ -178,12 +181,14 @@ public class TextureExtractor {
 				}
 			}
 
+			return true;
 		} catch (IOException e) {
 			LOGGER.error("Failed reading JAR {}: {}", jar, e.getMessage());
+			return false;
 		}
 	}
 
-	private static void extractMobTexturesFromJar(Path jar, List<MobTextureRegistry.MobTexture> textures, Path outBase, Path currentJar) {
+	private static boolean extractMobTexturesFromJar(Path jar, List<MobTextureRegistry.MobTexture> textures, Path outBase, Path currentJar) {
 		try {
 			Files.createDirectories(outBase);
 			Map<String, TextureSize> targetSizes = readModernTextureSizes(currentJar, textures);
@@ -213,8 +218,10 @@ public class TextureExtractor {
 					zis.closeEntry();
 				}
 			}
+			return true;
 		} catch (IOException e) {
 			LOGGER.error("Failed reading mob textures from JAR {}: {}", jar, e.getMessage());
+			return false;
 		}
 	}
 

@@ -21,6 +21,7 @@ class LandaTroStartTest {
     void startLoadsConfigExtractsOldTexturesAndTheKeyOpensTheScreen() throws Exception {
         TestGame game = new TestGame()
             .jar("1.5.1", "textures/blocks/stone.png", TestGame.png(16, 16, 0xFF00FF00))
+            .jar("1.12.2").jar("1.13.2")
             .file("config/landatro/landatro.json", "{\"abandoned_camp_map\": \"old\"}".getBytes(StandardCharsets.UTF_8));
 
         PrintStream stdout = System.out;

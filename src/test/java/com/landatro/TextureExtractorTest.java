@@ -10,8 +10,13 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 
+// The start's checks come first: a later test adds the missing JAR and fills in every output.
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class TextureExtractorTest {
     private static final int RED = 0xFFFF0000;
     private static final int GREEN = 0xFF00FF00;
@@ -51,12 +56,13 @@ class TextureExtractorTest {
     }
 
     @Test
-    void startExtractsOldTexturesByFileNameAndRecordsTheCacheVersion() throws Exception {
+    @Order(1)
+    void startExtractsOldTexturesByFileNameAndSkipsAMissingJar() throws Exception {
         assertEquals(YELLOW, old("cobblestone").getRGB(0, 0), "renamed in 1.5.1 from stonebrick");
         assertEquals(GREEN, old("foliage_colormap").getRGB(0, 0));
         assertEquals(RED, old("fishing_rod").getRGB(0, 0), "the uncast rod, renamed in 1.5.1 from fishingRod");
         assertFalse(Files.exists(game.oldTexture("entity/cow/cow_temperate")), "its JAR is missing");
-        assertTrue(Files.exists(game.dir.resolve("config/landatro/textures/old/.extractor-version")));
+        assertFalse(Files.exists(game.dir.resolve("config/landatro/textures/old/.extractor-version")), "not recorded while a JAR is missing");
     }
 
     @Test
@@ -93,6 +99,7 @@ class TextureExtractorTest {
     @Test
     void extractionIsSkippedWhenEverythingIsThereAndRunsAgainForANewCacheVersion() throws Exception {
         Path versionFile = game.dir.resolve("config/landatro/textures/old/.extractor-version");
+        game.jar("1.12.2");
         byte[] placeholder = TestGame.png(1, 1, RED);
         for (String block : OldTextureRegistry.CHANGED_BLOCKS.keySet()) {
             for (String texture : OldTextureRegistry.getTextures(block)) {
@@ -104,6 +111,7 @@ class TextureExtractorTest {
                 createIfMissing(game.oldTexture(texture.texture()), placeholder);
             }
         }
+        TextureExtractor.extractIfNeeded();
         Files.write(game.oldTexture("stone"), placeholder);
 
         TextureExtractor.extractIfNeeded();
