@@ -178,6 +178,6 @@ public final class MobVariantRenderOverrides {
 			return null;
 		}
 
-		return (T) minecraft.level.registryAccess().lookupOrThrow(registryKey).getValueOrThrow(valueKey);
+		return minecraft.level.registryAccess().lookupOrThrow(registryKey).getValueOrThrow(valueKey);
 	}
 }
