@@ -333,7 +333,7 @@ public class OldTextureResourcePack implements PackResources {
         // Draws into a separate ARGB image so alpha is kept and the copy below reads from the
         // untouched source, not from pixels it has already overwritten.
         BufferedImage target = new BufferedImage(source.getWidth(), source.getHeight(), BufferedImage.TYPE_INT_ARGB);
-        java.awt.Graphics graphics = target.getGraphics();
+        Graphics graphics = target.getGraphics();
         try {
             graphics.drawImage(source, 0, 0, null);
         } finally {

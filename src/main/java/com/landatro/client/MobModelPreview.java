@@ -43,7 +43,7 @@ final class MobModelPreview {
 			return preview;
 		}
 
-		MobModelPreview.closeQuietly(preview);
+		closeQuietly(preview);
 		return cropMobFace(texture, textureName);
 	}
 
