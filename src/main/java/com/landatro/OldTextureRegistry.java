@@ -57,12 +57,12 @@ public class OldTextureRegistry {
         put("stone", "1.5.1");
         put("cobblestone", "1.5.1");
         putRename("cobblestone", "1.5.1", "stonebrick");
-        put("diorite", "1.12.2");
-        putRename("diorite", "1.12.2", "stone_diorite");
-        put("granite", "1.12.2");
-        putRename("granite", "1.12.2", "stone_granite");
-        put("andesite", "1.12.2");
-        putRename("andesite", "1.12.2", "stone_andesite");
+        put("diorite", V1_12_2);
+        putRename("diorite", V1_12_2, "stone_diorite");
+        put("granite", V1_12_2);
+        putRename("granite", V1_12_2, "stone_granite");
+        put("andesite", V1_12_2);
+        putRename("andesite", V1_12_2, "stone_andesite");
         put("bedrock", "1.5.1");
         put("clay", "1.5.1");
         put("dirt", "1.5.1");
@@ -491,7 +491,7 @@ public class OldTextureRegistry {
         put112Item("name_tag");
         put112Item("spectral_arrow");
         put112ItemRename("map", "map_empty");
-        putItemTextures("filled_map", "1.12.2", "filled_map");
+        putItemTextures("filled_map", V1_12_2, "filled_map");
         put112TextureRename("filled_map", "map_filled");
         put112ExplorerMapItems();
         put112ItemRename("golden_horse_armor", "gold_horse_armor");

@@ -241,7 +241,7 @@ public class LandaTroScreen extends Screen {
         loadPreviewTextures();
         this.categoryButton = addRenderableWidget(Button
             .builder(Component.literal(this.activeCategory.buttonLabel()), button -> cycleCategoryFilter())
-            .bounds(getCategoryFilterX(), SEARCH_TOP, CATEGORY_FILTER_WIDTH, 18)
+            .bounds(getCategoryFilterX(), SEARCH_TOP, CATEGORY_FILTER_WIDTH, SEARCH_HEIGHT)
             .build());
         this.searchBox = addRenderableWidget(new EditBox(
             this.font,
